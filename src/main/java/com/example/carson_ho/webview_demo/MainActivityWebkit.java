@@ -368,6 +368,8 @@ public class MainActivityWebkit extends Activity {
             public void onPageFinished(WebView view, String url)
             {
                 System.out.println("结束加载了");
+                isLoadGame = true;
+                loginCallBack();
             }
         });
 

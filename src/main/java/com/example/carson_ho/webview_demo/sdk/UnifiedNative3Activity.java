@@ -85,7 +85,9 @@ public class UnifiedNative3Activity {
                 container.addView(view,new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, getScreenHeight()-100));
                 banner_params.topMargin=250;
                 banner_params.gravity=Gravity.TOP|Gravity.CENTER_HORIZONTAL;
-                activity.addContentView(container,banner_params);
+                if (container.getParent() == null) {
+                    activity.addContentView(container,banner_params);
+                }
             }
             // The icon is shown whether or not a view arrived, and onAdFailed shows it too, so
             // every load outcome ends with the icon visible.
