@@ -7,13 +7,11 @@ import android.view.View;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.BaseAd;
 
-public class UnifiedVivoBannerAd extends BaseAd {
-    private final UnifiedVivoBannerAdListener listener;
+public class UnifiedVivoBannerAd extends BaseAd<UnifiedVivoBannerAdListener> {
     private View view;
 
     public UnifiedVivoBannerAd(Activity activity, AdParams params, UnifiedVivoBannerAdListener listener) {
-        super(activity, params);
-        this.listener = listener;
+        super(activity, params, listener);
     }
 
     public void loadAd() {

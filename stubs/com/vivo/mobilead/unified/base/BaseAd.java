@@ -11,13 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public abstract class BaseAd {
+public abstract class BaseAd<L> {
     protected final Activity activity;
     protected final AdParams params;
+    protected final L listener;
 
-    protected BaseAd(Activity activity, AdParams params) {
+    protected BaseAd(Activity activity, AdParams params, L listener) {
         this.activity = activity;
         this.params = params;
+        this.listener = listener;
     }
 
     /** Answers a load on the main thread, from the id alone: an empty id fails, any other is ready. */

@@ -9,12 +9,10 @@ import android.widget.FrameLayout;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.BaseAd;
 
-public class UnifiedVivoFloatIconAd extends BaseAd {
-    private final UnifiedVivoFloatIconAdListener listener;
+public class UnifiedVivoFloatIconAd extends BaseAd<UnifiedVivoFloatIconAdListener> {
 
     public UnifiedVivoFloatIconAd(Activity activity, AdParams params, UnifiedVivoFloatIconAdListener listener) {
-        super(activity, params);
-        this.listener = listener;
+        super(activity, params, listener);
     }
 
     public void loadAd() {

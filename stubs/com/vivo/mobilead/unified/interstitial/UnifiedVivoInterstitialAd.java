@@ -8,12 +8,10 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.BaseAd;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
-public class UnifiedVivoInterstitialAd extends BaseAd {
-    private final UnifiedVivoInterstitialAdListener listener;
+public class UnifiedVivoInterstitialAd extends BaseAd<UnifiedVivoInterstitialAdListener> {
 
     public UnifiedVivoInterstitialAd(Activity activity, AdParams params, UnifiedVivoInterstitialAdListener listener) {
-        super(activity, params);
-        this.listener = listener;
+        super(activity, params, listener);
     }
 
     public void setMediaListener(MediaListener mediaListener) {

@@ -2,6 +2,7 @@ package com.example.carson_ho.webview_demo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +73,7 @@ public class AdTest extends AppTest {
         // The video interstitial's id is empty, so its load fails.
         Constants.adManager.showVideoInterstitialAd();
         idle();
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == dialog);
+        assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(2, count("Icon ad"));
     }
 

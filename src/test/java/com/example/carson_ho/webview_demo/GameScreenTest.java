@@ -56,7 +56,8 @@ public class GameScreenTest extends AppTest {
         }
         shadowOf(screen.getApplication()).checkActivities(true);
         assertTrue(client.shouldOverrideUrlLoading(view, "market://details?id=x"));
-        assertEquals("no activity for market://details?id=x", ShadowLog.getLogsForTag("adsdk-open-").get(0).msg);
+        assertTrue(ShadowLog.getLogsForTag("adsdk-open-").stream()
+                .anyMatch(log -> log.msg.equals("no activity for market://details?id=x")));
     }
 
     @Test
