@@ -3,7 +3,6 @@
 package com.vivo.mobilead.splash;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -29,11 +28,8 @@ public class VivoSplashAd {
 
     public void loadAd() {
         BaseAd.answer(params.positionId, () -> {
-            TextView view = new TextView(activity);
-            view.setText(params.appTitle + "  Splash ad");
+            TextView view = BaseAd.plainView(activity, params.appTitle + "  Splash ad");
             view.setGravity(Gravity.CENTER);
-            view.setTextColor(Color.WHITE);
-            view.setBackgroundColor(0xFF1565C0);
             activity.addContentView(view, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             listener.onADPresent();

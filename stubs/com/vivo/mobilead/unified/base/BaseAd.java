@@ -37,11 +37,7 @@ public abstract class BaseAd<L> {
 
     /** A plain ad view: onShow once it is on screen; a tap takes it off screen, then onClose. */
     public static TextView adView(Context context, String label, Runnable onShow, Runnable onClose) {
-        TextView view = new TextView(context);
-        view.setText(label + "  ✕");
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(0xFF1565C0);
-        view.setPadding(24, 24, 24, 24);
+        TextView view = plainView(context, label + "  ✕");
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
@@ -56,6 +52,16 @@ public abstract class BaseAd<L> {
             detach(v);
             onClose.run();
         });
+        return view;
+    }
+
+    /** White text on the stand-in ads' blue. */
+    public static TextView plainView(Context context, String text) {
+        TextView view = new TextView(context);
+        view.setText(text);
+        view.setTextColor(Color.WHITE);
+        view.setBackgroundColor(0xFF1565C0);
+        view.setPadding(24, 24, 24, 24);
         return view;
     }
 
