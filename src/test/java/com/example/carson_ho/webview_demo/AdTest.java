@@ -10,15 +10,20 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import com.example.carson_ho.webview_demo.sdk.ADManager;
 import com.example.carson_ho.webview_demo.sdk.Constants;
+import com.example.carson_ho.webview_demo.sdk.UnifiedFloatIconActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -43,19 +48,23 @@ public class AdTest extends AppTest {
     @Test
     public void bannerShowsAtTheBottomClosesAndComesBackAbout20sAfterItsOwnClose() throws Exception {
         WebView page = startScreen();
+        ViewGroup content = screen.findViewById(android.R.id.content);
         page(page, "showBanner");
+        int attached = content.getChildCount();
         assertEquals(1, count("Banner ad"));
         assertEquals(Gravity.BOTTOM, containerParams(shown(screen, "Banner ad").get(0)).gravity & Gravity.BOTTOM);
         page(page, "closeBanner");
         assertEquals(0, count("Banner ad"));
 
         page(page, "showBanner");
+        assertEquals(attached, content.getChildCount());
         long closed = System.currentTimeMillis();
         shown(screen, "Banner ad").get(0).performClick();
         idle();
         assertEquals(0, count("Banner ad"));
         await(30000, () -> count("Banner ad") == 1);
         assertTrue(System.currentTimeMillis() - closed > 15000);
+        assertEquals(attached, content.getChildCount());
     }
 
     @Test
@@ -105,7 +114,7 @@ public class AdTest extends AppTest {
     }
 
     @Test
-    public void iconClosePausesItTwoMinutesThenItComesBackAbout20sLater() throws Exception {
+    public void iconClosePausesItTwoMinutesThenItComesBackAndEachFailureReloadsAbout20sLater() throws Exception {
         WebView page = startScreen();
         page(page, "showIcon");
         assertEquals(1, count("Icon ad"));
@@ -120,6 +129,27 @@ public class AdTest extends AppTest {
         idleFor(1000);
         assertTrue(Constants.iconFlag);
         await(30000, () -> count("Icon ad") == 1);
+
+        // A failure after that countdown ran out also waits about 20 s before the reload.
+        Field field = ADManager.class.getDeclaredField("unifiedFloatIconActivity");
+        field.setAccessible(true);
+        UnifiedFloatIconActivity icon = (UnifiedFloatIconActivity) field.get(Constants.adManager);
+        String iconId = Constants.IconID;
+        Constants.IconID = "";
+        try {
+            icon.initAdParams();
+            page(page, "showIcon");
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(100);
+                idle();
+            }
+            assertEquals(1, ShadowLog.getLogsForTag("vivo广告 icon").stream()
+                    .filter(log -> log.msg.startsWith("onAdFailed")).count());
+        } finally {
+            Constants.IconID = iconId;
+            icon.initAdParams();
+        }
+        await(30000, () -> count("Icon ad") == 2);
     }
 
     /** The scripts that reach the page, in order, as the main thread runs its tasks one by one. */

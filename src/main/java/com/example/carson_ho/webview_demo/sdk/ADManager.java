@@ -73,10 +73,13 @@ public class ADManager {
     }
 
     /**
-     * Each call creates a fresh helper and container. The true flag lets that helper's retry timer
-     * call showBanner again after a close or failure.
+     * Each call releases the last helper and creates a fresh helper and container. The true flag
+     * lets that helper's retry timer call showBanner again after a close or failure.
      */
     public void showBanner() {
+        if (unifiedBannerActivity != null) {
+            unifiedBannerActivity.destroy();
+        }
         unifiedBannerActivity = new UnifiedBannerActivity(mActivity);
         unifiedBannerActivity.initAdParams();
         unifiedBannerActivity.loadAd();

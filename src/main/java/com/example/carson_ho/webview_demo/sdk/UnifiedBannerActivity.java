@@ -5,6 +5,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -191,5 +192,21 @@ public class UnifiedBannerActivity {
         });
     }
 
+    /**
+     * Destroys the ad and takes the container off the screen, once a new helper replaces this one.
+     */
+    public void destroy() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (vivoBannerAd != null) {
+                    vivoBannerAd.destroy();
+                }
+                if (flContainer.getParent() != null) {
+                    ((ViewGroup) flContainer.getParent()).removeView(flContainer);
+                }
+            }
+        });
+    }
 
 }

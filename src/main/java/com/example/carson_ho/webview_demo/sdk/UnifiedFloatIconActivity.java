@@ -103,8 +103,8 @@ public class UnifiedFloatIconActivity {
         }
 
 
-        // This helper is built once and timeNum is not reset to 20 here. Once it has reached 0,
-        // any later TimeOut calls showIcon on its first tick.
+        // This helper is built once, so timeNum goes back to 20 when a countdown ends: every
+        // later TimeOut waits about 20 s again.
         public void TimeOut() {
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
@@ -113,6 +113,7 @@ public class UnifiedFloatIconActivity {
                     timeNum--;
                     Log.e(TAG, "TimeOut: " + timeNum);
                     if (timeNum <= 0) {
+                        timeNum = 20;
                         Constants.adManager.showIcon();
                         timer.cancel();//关闭定时任务
                     }
