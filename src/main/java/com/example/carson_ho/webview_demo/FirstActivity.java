@@ -26,7 +26,7 @@ public class FirstActivity extends Activity {
     long[] delays;
     int ind;
     ViewGroup vg;
-    public boolean logosEnd = false;
+    public volatile boolean logosEnd = false;
     TextView tishi;
 
     @Override

@@ -381,11 +381,12 @@ public class MainActivity extends Activity {
      */
     public static final boolean ping() {
         String result = null;
+        Process p = null;
         try {
             String ip = "www.baidu.com";// ping 的地址，可以换成任何一种可靠的外网
             // -c 3 sends three packets, and -w 100 caps the whole run at 100 seconds. Output is
             // drained before waitFor so the child process cannot stall on a full pipe.
-            Process p = Runtime.getRuntime().exec( "ping -c 3 -w 100 " + ip );// ping网址3次
+            p = Runtime.getRuntime().exec( "ping -c 3 -w 100 " + ip );// ping网址3次
             // 读取ping的内容，可以不加
             InputStream input = p.getInputStream();
             BufferedReader in = new BufferedReader( new InputStreamReader( input ) );
@@ -413,6 +414,10 @@ public class MainActivity extends Activity {
             result = "InterruptedException";
         } finally {
             System.out.println( "------result-----result =  " + result );
+            // destroy also closes the streams that the reader reads.
+            if (p != null) {
+                p.destroy();
+            }
         }
         return false;
     }

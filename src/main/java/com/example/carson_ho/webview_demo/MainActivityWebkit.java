@@ -503,10 +503,11 @@ public class MainActivityWebkit extends Activity {
      */
     public static final boolean ping() {
         String result = null;
+        Process p = null;
         try {
             String ip = "www.baidu.com";
             // ping 3次，最长等待100秒
-            Process p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + ip);
+            p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + ip);
             // 读取ping 的内容
             InputStream input = p.getInputStream();
             BufferedReader in = new BufferedReader(new InputStreamReader(input));
@@ -531,6 +532,10 @@ public class MainActivityWebkit extends Activity {
         } finally
         {
             System.out.println("------result-----result =  " + result);
+            // destroy also closes the streams that the reader reads.
+            if (p != null) {
+                p.destroy();
+            }
         }
         return false;
     }

@@ -25,7 +25,7 @@ import com.vivo.unionsdk.open.VivoUnionSDK;
 public class MainApplication extends Application {
     public static MainApplication mainApplication;
     public static Application application;
-    public static boolean x5Load = false;
+    public static volatile boolean x5Load = false;
     public static Context context;
     public static Activity activity;
     @Override
