@@ -60,9 +60,9 @@ public class FirstActivity extends Activity {
                     }
                 }
                 Intent main = null;
-                // API 23 is Android 6.0. The "banben" preference records which of the two main
+                // M is Android 6.0. The "banben" preference records which of the two main
                 // screens was chosen.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     edit.putBoolean("banben", true);
                     edit.commit();
                     Log.d( "ryw", "高版本==============" );

@@ -288,10 +288,9 @@ public class MainActivity extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         System.out.println("-------------onKeyDown--------keyCode" + keyCode);
 
-        // 4 is KEYCODE_BACK. Exit goes through the VivoUnionSDK exit dialog. Only a confirm
-        // finishes the activity, and System.exit(0) then ends the whole process; cancel changes
-        // nothing.
-        if(keyCode == 4){
+        // Exit goes through the VivoUnionSDK exit dialog. Only a confirm finishes the activity,
+        // and System.exit(0) then ends the whole process; cancel changes nothing.
+        if(keyCode == KeyEvent.KEYCODE_BACK){
             Log.d(TAG, "用户点击返回按钮");
             VivoUnionSDK.exit(activity, new VivoExitCallback() {
                 @Override

@@ -165,9 +165,9 @@ public class MainActivityWebkit extends Activity {
         //开启database storage API功能
         mWebview.getSettings().setDatabaseEnabled(true);
         //根据cache-control获取数据
-        mWebview.getSettings().setCacheMode(mWebview.getSettings().LOAD_DEFAULT);
+        mWebview.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         //没网，则从本地获取，即离线加载
-        mWebview.getSettings().setCacheMode(mWebview.getSettings().LOAD_CACHE_ELSE_NETWORK);
+        mWebview.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 
         mWebview.getSettings().setAllowFileAccess(true); //设置可以访问文件
         mWebSettings = mWebview.getSettings();

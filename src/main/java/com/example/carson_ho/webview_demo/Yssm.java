@@ -25,8 +25,7 @@ public class Yssm extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.mContext=context;
         setContentView(R.layout.dialog_yssm);
-        // Mode 0 is Context.MODE_PRIVATE.
-        person = mContext.getSharedPreferences("person", 0);
+        person = mContext.getSharedPreferences("person", Context.MODE_PRIVATE);
         // Must not be null: the confirm button calls it without a check.
         this.authCallback = authCallback;
         initView();
