@@ -30,14 +30,14 @@ public class ADManager {
      * The float icon, interstitial, native express and native3 helpers are built once here. The
      * banner and reward helpers are rebuilt on every show call.
      */
-    public ADManager(Activity Activity, Context Content, boolean version) {
-        this.mActivity = Activity;
-        this.mContext = Content;
+    public ADManager(Activity activity, Context context, boolean version) {
+        this.mActivity = activity;
+        this.mContext = context;
         this.banben = version;
-        unifiedFloatIconActivity = new UnifiedFloatIconActivity(Activity);
-        unifiedInterstitialActivity = new UnifiedInterstitialActivity(Activity);
-        unifiedNativeExpressActivity = new UnifiedNativeExpressActivity(Activity);
-        unifiedNative3Activity = new UnifiedNative3Activity(Activity);
+        unifiedFloatIconActivity = new UnifiedFloatIconActivity(activity);
+        unifiedInterstitialActivity = new UnifiedInterstitialActivity(activity);
+        unifiedNativeExpressActivity = new UnifiedNativeExpressActivity(activity);
+        unifiedNative3Activity = new UnifiedNative3Activity(activity);
         unifiedFloatIconActivity.initAdParams();
 
         // Replaces the 1280x720 defaults with the real pixel size. ScreenDensity keeps its default

@@ -15,7 +15,7 @@ import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 
 /**
  * Loads a reward video, shows it as soon as it is ready, and reports the outcome 300 ms later to
- * m1 if banben is true, otherwise to m2.
+ * mainActivityWebkit if banben is true, otherwise to mainActivity.
  */
 public class RewardVideoActivity {
     String TAG = "VIVO广告  视频";
@@ -28,8 +28,8 @@ public class RewardVideoActivity {
      * Set by onRewardVerify and read in onAdClose to choose between success and cancel.
      */
     private boolean daoju = false;
-    MainActivityWebkit m1 = new MainActivityWebkit();
-    MainActivity m2 = new MainActivity();
+    MainActivityWebkit mainActivityWebkit = new MainActivityWebkit();
+    MainActivity mainActivity = new MainActivity();
 
     public RewardVideoActivity(Activity activity,boolean ver) {
         this.activity = activity;
@@ -87,9 +87,9 @@ public class RewardVideoActivity {
             // A failure sends only VideoFail. No videoClose follows.
             Log.d(TAG, "onAdFailed: " + adError.toString());
             if (banben){
-                m1.VideoFail.sendEmptyMessageDelayed(1,300);
+                mainActivityWebkit.VideoFail.sendEmptyMessageDelayed(1,300);
             }else {
-                m2.VideoFail.sendEmptyMessageDelayed(1,300);
+                mainActivity.VideoFail.sendEmptyMessageDelayed(1,300);
             }
 
         }
@@ -102,16 +102,16 @@ public class RewardVideoActivity {
             // the end.
             if (daoju) {
                 if (banben){
-                    m1.VideoSuccess.sendEmptyMessageDelayed(1,300);
+                    mainActivityWebkit.VideoSuccess.sendEmptyMessageDelayed(1,300);
                 }else {
-                    m2.VideoSuccess.sendEmptyMessageDelayed(1,300);
+                    mainActivity.VideoSuccess.sendEmptyMessageDelayed(1,300);
                 }
                 daoju = false;
             }else {
                 if (banben){
-                    m1.VideoCancel.sendEmptyMessageDelayed(1,300);
+                    mainActivityWebkit.VideoCancel.sendEmptyMessageDelayed(1,300);
                 }else {
-                    m2.VideoCancel.sendEmptyMessageDelayed(1,300);
+                    mainActivity.VideoCancel.sendEmptyMessageDelayed(1,300);
                 }
                 Constants.adManager.showNativeAd();
                 Toast.makeText(activity,"请完整看完视频广告获取奖励~ ",Toast.LENGTH_SHORT).show();
@@ -119,9 +119,9 @@ public class RewardVideoActivity {
 
             // Sent after both success and cancel, so each close delivers two messages.
             if (banben){
-                m1.videoClose.sendEmptyMessageDelayed(1,300);
+                mainActivityWebkit.videoClose.sendEmptyMessageDelayed(1,300);
             }else {
-                m2.videoClose.sendEmptyMessageDelayed(1,300);
+                mainActivity.videoClose.sendEmptyMessageDelayed(1,300);
             }
         }
 

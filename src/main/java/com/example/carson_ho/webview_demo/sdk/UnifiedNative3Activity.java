@@ -77,16 +77,16 @@ public class UnifiedNative3Activity {
             if (view != null) {
                 // The outer container spans the full screen height in pixels, while the ad view
                 // gets 100 px less. For example, 1920 gives 1820.
-                FrameLayout.LayoutParams banner_params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, getScreenHeight());
+                FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, getScreenHeight());
                 nativeExpressView = view;
                 nativeExpressView.setMediaListener(mediaListener);
 
                 container.removeAllViews();
                 container.addView(view,new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, getScreenHeight()-100));
-                banner_params.topMargin=250;
-                banner_params.gravity=Gravity.TOP|Gravity.CENTER_HORIZONTAL;
+                containerParams.topMargin=250;
+                containerParams.gravity=Gravity.TOP|Gravity.CENTER_HORIZONTAL;
                 if (container.getParent() == null) {
-                    activity.addContentView(container,banner_params);
+                    activity.addContentView(container,containerParams);
                 }
             }
             // The icon is shown whether or not a view arrived, and onAdFailed shows it too, so
