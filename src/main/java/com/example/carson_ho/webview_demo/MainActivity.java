@@ -268,7 +268,7 @@ public class MainActivity extends Activity {
                     loginCallBack();
                 }
             } );
-            H5Box box = new H5Box( activity, mWebview );
+            new H5Box( activity, mWebview );
 
             audio = new AudioMngHelper( this);     // 初始化对象
             // Static so the result Handlers below can reach the WebView. It refers to whichever
@@ -427,8 +427,7 @@ public class MainActivity extends Activity {
      */
     public static String getIMEI(Context context) {
         // Android 设备识别码 （有的厂商手机的IMEI号代码都是一样的）
-        String myAndroidDeviceId = Settings.System.getString( context.getContentResolver(), Settings.Secure.ANDROID_ID );
-        return myAndroidDeviceId;
+        return Settings.System.getString( context.getContentResolver(), Settings.Secure.ANDROID_ID );
     }
 
     /**

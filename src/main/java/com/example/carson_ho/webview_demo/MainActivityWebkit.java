@@ -175,9 +175,7 @@ public class MainActivityWebkit extends Activity {
         // copies are used even when they are stale.
         mWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);  //支持内容重新布局
 
-        String url = "file:///android_asset/web/index.html";
-
-        mWebview.loadUrl(url);
+        mWebview.loadUrl("file:///android_asset/web/index.html");
         setContentView(mWebview);//加载url
 
 
@@ -545,9 +543,8 @@ public class MainActivityWebkit extends Activity {
      * Settings.System.
      */
     public static String getIMEI(Context context) {
-        String android_id = Settings.System.getString(context.getContentResolver(),
+        return Settings.System.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return android_id;
     }
 
     /**
