@@ -37,7 +37,7 @@ public class RewardVideoActivity {
     }
 
     /**
-     * 1：广告初始化
+     * 广告初始化
      */
     public void initAD() {
         // Must run before rewardAdShow, which builds the ad from adParams.
@@ -56,20 +56,20 @@ public class RewardVideoActivity {
     }
 
     /**
-     * 2：广告加载方法
+     * 广告加载方法
      */
     protected void rewardAdShow() {
         // A new ad object is made per call. The field is set before loadAd because onAdReady shows
         // through it.
         Log.d(TAG, "准备加载激励视频");
         vivoRewardVideoAd = new UnifiedVivoRewardVideoAd(activity, adParams, rewardVideoAdListener);
-        //2.4 针对激励视频广告设置广告素材的缓存监听
+        //针对激励视频广告设置广告素材的缓存监听
         vivoRewardVideoAd.setMediaListener(mediaListener);
-        //2.5 拉广告方法
+        //拉广告方法
         vivoRewardVideoAd.loadAd();
     }
     /**
-     * 3：广告事件监听器
+     * 广告事件监听器
      */
     private UnifiedVivoRewardVideoAdListener rewardVideoAdListener = new UnifiedVivoRewardVideoAdListener() {
         @Override
@@ -77,7 +77,7 @@ public class RewardVideoActivity {
             // The ad is shown immediately, with no separate show step.
             Log.d(TAG, "onAdReady");
             /**
-             * 2.6 当广告数据返回时，需要开发者主动调用广告展示方法
+             * 当广告数据返回时，需要开发者主动调用广告展示方法
              */
             vivoRewardVideoAd.showAd(activity);
         }
@@ -143,7 +143,7 @@ public class RewardVideoActivity {
     };
 
     /**
-     * 5：广告视频缓存监听器
+     * 广告视频缓存监听器
      */
     private MediaListener mediaListener = new MediaListener() {
         @Override

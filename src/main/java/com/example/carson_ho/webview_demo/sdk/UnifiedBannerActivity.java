@@ -63,7 +63,7 @@ public class UnifiedBannerActivity {
     }
 
     /**
-     * 1：广告初始化
+     * 广告初始化
      */
     public void initAdParams() {
         // The refresh interval is 30 s.
@@ -98,13 +98,13 @@ public class UnifiedBannerActivity {
         }
         vivoBannerAd = new UnifiedVivoBannerAd(activity, adParams, bannerAdListener);
         /**
-         * 1.3 加载广告
+         * 加载广告
          */
         vivoBannerAd.loadAd();
     }
 
     /**
-     * 2：广告事件监听器
+     * 广告事件监听器
      */
     public UnifiedVivoBannerAdListener bannerAdListener = new UnifiedVivoBannerAdListener() {
         @Override
@@ -121,11 +121,11 @@ public class UnifiedBannerActivity {
         @Override
         public void onAdReady(@NonNull View view) {
             Log.d(TAG, "onAdReady");
-            //2.2广告加载成功后获取广告view
+            //广告加载成功后获取广告view
 
             adView = view;
             /**
-             * 2.3 调用广告的展示方法
+             * 调用广告的展示方法
              */
             showAd();
         }
@@ -144,7 +144,7 @@ public class UnifiedBannerActivity {
     };
 
     /**
-     * 4：广告展示
+     * 广告展示
      */
     public void showAd() {
         Log.e(TAG, "loadad: " + "banner展示");

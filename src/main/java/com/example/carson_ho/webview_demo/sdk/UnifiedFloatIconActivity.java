@@ -30,7 +30,7 @@ public class UnifiedFloatIconActivity {
     }
 
     /**
-     * 1：广告初始化
+     * 广告初始化
      */
     public void initAdParams() {
         AdParams.Builder builder = new AdParams.Builder(Constants.IconID);
@@ -38,7 +38,7 @@ public class UnifiedFloatIconActivity {
     }
 
     /**
-     * 2：广告加载方法
+     * 广告加载方法
      */
     public void loadAd() {
         // Blocks loads from every path, including timers, during the pause after a close.
@@ -50,7 +50,7 @@ public class UnifiedFloatIconActivity {
     }
 
     /**
-     * 5：广告展示方法，当onAdReady回调时调用，UI层展示小组件
+     * 广告展示方法，当onAdReady回调时调用，UI层展示小组件
      */
     public void showAd() {
         if (vivoFloatIconAd != null) {
@@ -59,7 +59,7 @@ public class UnifiedFloatIconActivity {
     }
 
     /**
-     * 3：广告事件监听器
+     * 广告事件监听器
      */
     private UnifiedVivoFloatIconAdListener floatIconAdListener = new UnifiedVivoFloatIconAdListener() {
         @Override

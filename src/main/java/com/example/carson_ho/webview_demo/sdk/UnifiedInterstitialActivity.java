@@ -70,18 +70,18 @@ public class UnifiedInterstitialActivity {
     }
 
     /**
-     * 2：加载图片广告方法
+     * 加载图片广告方法
      */
     public void loadImgAd() {
         // Each load replaces the previous ad object. showImgAd acts on the newest one.
         vivoInterstitialAd = new UnifiedVivoInterstitialAd(activity, imageAdParams, interstitialAdListener);
         /***
-         * 2.2 拉广告方法
+         * 拉广告方法
          */
         vivoInterstitialAd.loadAd();
     }
     /**
-     * 3：展示图片广告
+     * 展示图片广告
      */
     public void showImgAd() {
         if (vivoInterstitialAd != null) {
@@ -91,24 +91,24 @@ public class UnifiedInterstitialActivity {
 
 
     /**
-     * 2.加载视频广告方法
+     * 加载视频广告方法
      */
     public void loadVieoAd() {
         // The media listener must be set before loadVideoAd to receive caching events.
         vivoInterstitialAd = new UnifiedVivoInterstitialAd(activity, videoAdParams, interstitialAdListener);
         /**
-         * 2.2 针对视频广告设置缓存监听
+         * 针对视频广告设置缓存监听
          */
         vivoInterstitialAd.setMediaListener(mediaListener);
 
         /***
-         * 2.3 拉广告方法
+         * 拉广告方法
          */
         vivoInterstitialAd.loadVideoAd();
     }
 
     /**
-     * 3：展示视频广告
+     * 展示视频广告
      */
     public void showVideoAd() {
         if (vivoInterstitialAd != null) {
@@ -122,7 +122,7 @@ public class UnifiedInterstitialActivity {
         public void onAdReady(boolean hasCache) {
             Log.d(TAG, "onAdReady");
             /***
-             * 2.4 当广告数据返回时，调用广告的展示方法显示广告
+             * 当广告数据返回时，调用广告的展示方法显示广告
              */
             if (type == 1) {
                 // In the image path the icon is requested after showing the ad. In the video path
@@ -161,7 +161,7 @@ public class UnifiedInterstitialActivity {
     };
 
     /**
-     * 5：广告视频素材缓存监听器
+     * 广告视频素材缓存监听器
      */
     public MediaListener mediaListener = new MediaListener() {
         @Override
